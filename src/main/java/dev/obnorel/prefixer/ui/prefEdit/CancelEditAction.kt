@@ -1,0 +1,12 @@
+package dev.obnorel.prefixer.ui.prefEdit
+
+/**
+ * Forwards the cancel callback unchanged; it adds no state of its own.
+ */
+private class CancelEditAction(
+    val onCancel: () -> Unit
+) :() -> Unit{
+    override fun invoke() {
+        onCancel.invoke()
+    }
+}
