@@ -13,18 +13,18 @@ import androidx.compose.ui.unit.dp
 import dev.obnorel.prefixer.ui.models.PreferencesPair
 
 @OptIn(ExperimentalFoundationApi::class)
-private class PreferencesListContent(
+internal class PreferencesListContent(
     val prefsList: List<PreferencesPair>,
     val prefsName: String,
     val dirty: Int,
-    val setSelectedPref: (PreferencesPair) -> Unit,
+    val setSelectedPref: (PreferencesPair?) -> Unit,
     val showBottomSheet: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // The header stays pinned while the rows scroll beneath it, so the name and count remain
         // visible.
         lazyColumn.stickyHeader {
-            AllPreferencesHeader(prefsName, dirty)
+            StickyPrefsNameHeader(prefsName, dirty)(this)
         }
 
         // Each pair gets its own item, so rows are composed lazily and kept stable by key across
@@ -35,12 +35,12 @@ private class PreferencesListContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .combinedClickable(
-                            onLongClick = AllPreferencesItemClick(
+                            onLongClick = PrefItemSelectAction(
                                 setSelectedPref = setSelectedPref,
-                                item = item,
+                                prefItem = item,
                                 showBottomSheet = showBottomSheet
                             ),
-                            onClick = AllPreferencesItemLongClick(),
+                            onClick = NoOpAction,
                         )
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     key = item.key,

@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 internal class StickyPrefsNameHeader(
-    private val prefsName: String
-) : @Composable LazyItemScope.() -> Unit {
+    private val prefsName: String,
+    private val dirty: Int
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(stickyHeaderScope: LazyItemScope) {
@@ -25,6 +26,6 @@ internal class StickyPrefsNameHeader(
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp, bottom = 10.dp)
         // The receiver scope is not used, so the header looks the same wherever it is pinned.
-        PrefsNameStickyHeader(modifier, prefsName)
+        PrefsNameStickyHeader(modifier, prefsName, dirty)
     }
 }

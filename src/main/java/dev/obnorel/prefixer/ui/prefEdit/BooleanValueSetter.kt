@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes straight to state, so the switch recomposes with the new value.
  */
-private class BooleanValueSetter(
+internal class BooleanValueSetter(
     val booleanValueState: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(newValue: Boolean) {

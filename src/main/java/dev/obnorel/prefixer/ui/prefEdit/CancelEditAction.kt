@@ -3,7 +3,7 @@ package dev.obnorel.prefixer.ui.prefEdit
 /**
  * Forwards the cancel callback unchanged; it adds no state of its own.
  */
-private class CancelEditAction(
+internal class CancelEditAction(
     val onCancel: () -> Unit
 ) :() -> Unit{
     override fun invoke() {

@@ -10,7 +10,7 @@ import dev.obnorel.prefixer.base.PrefValueType
 import dev.obnorel.prefixer.base.PrefixerUtils
 import dev.obnorel.prefixer.base.state.PrefixerTextFieldState
 
-private class SubmitPrefValueAction(
+internal class SubmitPrefValueAction(
     val prefValue: PrefValueType,
     val booleanValueState: MutableState<Boolean>,
     val valueFieldState: PrefixerTextFieldState,
