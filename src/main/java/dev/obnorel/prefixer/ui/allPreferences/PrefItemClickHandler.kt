@@ -22,9 +22,9 @@ internal class PrefItemClickHandler(
     private val showBottomSheet: MutableState<Boolean>
 ) : (PrefValueType) -> Unit {
 
-    override fun invoke(it: PrefValueType) {
+    override fun invoke(newValue: PrefValueType) {
         coroutineScope.launch {
-            onUpdatePref(PreferencesPair(selectedPref.key, it))
+            onUpdatePref(PreferencesPair(selectedPref.key, newValue))
             // The update is sent before hiding, so it still happens if the hide animation is
             // cancelled.
             sheetState.hide()
