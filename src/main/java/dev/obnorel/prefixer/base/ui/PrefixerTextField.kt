@@ -70,8 +70,6 @@ fun PrefixerTextField(
         horizontalAlignment = Alignment.Start
     ) {
 
-        val text: String = textFieldState.text
-
         // Keyed on textFieldState so the same lambda is reused across recompositions and a new one
         // is built only when a different state object is passed in.
         val onFocusChange = remember(textFieldState) {
@@ -126,7 +124,7 @@ fun PrefixerTextField(
         }
 
         OutlinedTextField(
-            value = text,
+            value = textFieldState.text,
             onValueChange = onTextChange,
             modifier = textModifier,
             textStyle = textStyle,
@@ -153,15 +151,14 @@ fun PrefixerTextField(
 
         // A blank infoText is treated like null, and the Spacer takes its place.
         if (!infoText.isNullOrBlank()) {
-            // This shadows the textStyle parameter, so the info text never follows the field's
-            // style.
-            val textStyle = MaterialTheme.typography.displaySmall.copy(fontSize = 13.sp)
+            // The info text has its own style and never follows the field's textStyle.
+            val infoTextStyle = MaterialTheme.typography.displaySmall.copy(fontSize = 13.sp)
             // The info text is always drawn in red, whatever its content.
             Text(
                 text = infoText,
                 modifier = Modifier.padding(start = 16.dp, top = 2.dp),
                 color = Color.Red,
-                style = textStyle,
+                style = infoTextStyle,
             )
         } else {
             // Empty Spacer so that UI remains consistent if there is no info text
